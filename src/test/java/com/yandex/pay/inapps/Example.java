@@ -1,0 +1,26 @@
+package com.yandex.pay.inapps;
+
+import android.content.Context;
+import android.content.res.XmlResourceParser;
+import android.view.LayoutInflater;
+import android.view.View;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The library's example: looks resources up through the committed R ids and prints what came back. */
+@RunWith(RobolectricTestRunner.class)
+public class Example {
+    @Test
+    public void printResources() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        View activity = LayoutInflater.from(context).inflate(com.yandex.pay.inapps.base.R.layout.ypay_activity, null);
+        System.out.println("layout ypay_activity: " + activity.getClass().getSimpleName());
+        XmlResourceParser graph = context.getResources().getXml(com.yandex.pay.inapps.base.R.navigation.ypay_cart_graph);
+        graph.next();
+        graph.next();
+        System.out.println("navigation ypay_cart_graph: <" + graph.getName() + "> "
+                + context.getResources().getResourceEntryName(graph.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "id", 0)));
+    }
+}
