@@ -22,5 +22,7 @@ public class Example {
         graph.next();
         System.out.println("navigation ypay_cart_graph: <" + graph.getName() + "> "
                 + context.getResources().getResourceEntryName(graph.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "id", 0)));
+        System.out.printf("colour ypay_text_secondary: #%08X%n",
+                context.getColor(com.yandex.pay.inapps.core.design.R.color.ypay_text_secondary));
     }
 }
