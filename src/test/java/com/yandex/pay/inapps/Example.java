@@ -24,5 +24,8 @@ public class Example {
                 + context.getResources().getResourceEntryName(graph.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "id", 0)));
         System.out.printf("colour ypay_text_secondary: #%08X%n",
                 context.getColor(com.yandex.pay.inapps.core.design.R.color.ypay_text_secondary));
+        System.out.println("string ypay_back: " + context.getString(com.yandex.pay.inapps.core.strings.R.string.ypay_back)
+                + "; plural ypay_items for 3: "
+                + context.getResources().getQuantityString(com.yandex.pay.inapps.core.strings.R.plurals.ypay_items, 3, 3));
     }
 }

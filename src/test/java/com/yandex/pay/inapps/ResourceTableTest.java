@@ -38,7 +38,8 @@ public class ResourceTableTest {
     @Test
     public void everyRFieldResolvesToItsOwnTypeAndName() throws Exception {
         int checked = 0;
-        for (Class<?> r : new Class<?>[] {com.yandex.pay.inapps.base.R.class, R.class}) {
+        for (Class<?> r : new Class<?>[] {
+                com.yandex.pay.inapps.base.R.class, R.class, com.yandex.pay.inapps.core.strings.R.class}) {
             for (Class<?> type : r.getDeclaredClasses()) {
                 if (type.getSimpleName().equals("styleable")) {
                     continue; // arrays of attr ids and indexes into them, not a resource type
@@ -52,7 +53,7 @@ public class ResourceTableTest {
                 }
             }
         }
-        assertEquals(1 + 253 + 66 + 8 + 165 + 172 + 8 + 5 + 6 + 1 + 1 + 13 + 5, checked);
+        assertEquals(1 + 253 + 66 + 8 + 165 + 172 + 8 + 5 + 6 + 1 + 1 + 13 + 5 + 16 + 391, checked);
     }
 
     @Test
@@ -112,5 +113,18 @@ public class ResourceTableTest {
                 resources.getColor(R.color.ypay_text_plus_glyph_middle, null),
                 resources.getColor(R.color.ypay_text_plus_glyph_end, null)
         }, resources.getIntArray(R.array.ypay_linear_gradient_plus_glyph));
+    }
+
+    @Test
+    public void fillsAFormatStringWithItsArguments() {
+        assertEquals("Ann Lee", resources.getString(
+                com.yandex.pay.inapps.core.strings.R.string.ypay_billing_contact_name_format, "Ann", "Lee"));
+    }
+
+    @Test
+    public void aPluralChoosesOneForOneAndOtherForFive() {
+        int items = com.yandex.pay.inapps.core.strings.R.plurals.ypay_items;
+        assertEquals("1 item", resources.getQuantityString(items, 1, 1));
+        assertEquals("5 items", resources.getQuantityString(items, 5, 5));
     }
 }
